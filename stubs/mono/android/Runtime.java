@@ -19,8 +19,11 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Runtime {
-    /** One entry a bound native, at its slot: managed type, class, native name and its method type. */
-    private static final List<Object[]> slots = new ArrayList<>();
+    /** A bound native, at its slot. */
+    private record Native(String managedType, Class<?> type, String name, MethodType signature) {
+    }
+
+    private static final List<Native> slots = new ArrayList<>();
 
     static {
         // A library loads into one class loader only, so each loader of this class loads a copy of its own.
@@ -43,7 +46,7 @@ public class Runtime {
                 objects |= signature.parameterType(i).isPrimitive() ? 0 : 1 << i;
             }
             if (bind(type, parts[0], parts[1], slots.size(), objects, signature.returnType() == int.class)) {
-                slots.add(new Object[] {managedType, type, parts[0], signature});
+                slots.add(new Native(managedType, type, parts[0], signature));
             }
         }
     }
@@ -51,19 +54,17 @@ public class Runtime {
     // Called by the slot of a bound native, with its first three arguments, ints boxed.
     private static Object dispatch(int slot, Object self, Object first, Object second, Object third)
             throws Throwable {
-        Object[] bound = slots.get(slot);
-        Class<?> type = (Class<?>) bound[1];
-        String name = (String) bound[2];
-        MethodType signature = (MethodType) bound[3];
+        Native bound = slots.get(slot);
+        MethodType signature = bound.signature();
         Object[] arguments = Arrays.copyOf(new Object[] {first, second, third}, signature.parameterCount());
-        Log.i("monodroid", bound[0] + " " + name + Arrays.toString(arguments));
-        MethodHandles.Lookup lookup = MethodHandles.privateLookupIn(type, MethodHandles.lookup());
-        Class<?> parent = type.getSuperclass();
-        String base = name.substring(2);
+        Log.i("monodroid", bound.managedType() + " " + bound.name() + Arrays.toString(arguments));
+        MethodHandles.Lookup lookup = MethodHandles.privateLookupIn(bound.type(), MethodHandles.lookup());
+        Class<?> parent = bound.type().getSuperclass();
+        String base = bound.name().substring(2);
         if (Modifier.isAbstract(lookup.revealDirect(lookup.findVirtual(parent, base, signature)).getModifiers())) {
             return null;
         }
-        return lookup.findSpecial(parent, base, signature, type).bindTo(self).invokeWithArguments(arguments);
+        return lookup.findSpecial(parent, base, signature, bound.type()).bindTo(self).invokeWithArguments(arguments);
     }
 
     private static native boolean bind(Class<?> type, String name, String signature, int slot, int objects,
